@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -97,7 +98,7 @@ import javax.swing.text.StyleConstants;
 
   private static String[] ReadLines(String FileName, int Size) {
     String[] ret = new String[Size];
-    java.util.Arrays.fill(ret, "");
+    Arrays.fill(ret, "");
     try (BufferedReader Reader = new BufferedReader(new InputStreamReader(MainIonic.class.getResourceAsStream("resources/" + FileName), StandardCharsets.UTF_8))) {
       String s;
       for(int i=0; i<Size && (s = Reader.readLine()) != null; i++) ret[i] = s;
