@@ -191,8 +191,8 @@ public static String HTMLFormel(String Plattformel){
 //turns a plain formula into HTML with superscripts and subscripts
 String InFormel, s1; InFormel="   ";
 s1="";
-int[] Style = new int[100];
-String[] Chars = new String[100];
+int[] Style = new int[Plattformel.length()+8];
+String[] Chars = new String[Plattformel.length()+8];
 int i;
 
 if(!Plattformel.equals("")){

@@ -98,9 +98,9 @@ import javax.swing.event.DocumentListener;
       MainIonic.DoChanges(jTxtA[i]);
     }
     jLblInfoK.setFont(fn);           jLblInfoK.setBounds(jLblFormel[0].getBounds().x + jLblFormel[0].getBounds().width, jLblCadre.getBounds().y + 10, 10 * dx, dy);       jLblInfoK.setText(Giq.NthField(Giq.Satz[7], ",", Giq.Sprooch + 1));   jLblInfoK.setHorizontalAlignment(SwingConstants.CENTER); getContentPane().add(jLblInfoK);
-    jLblInfoA.setFont(fn);           jLblInfoA.setBounds(jTxtK[0].getBounds().x + jTxtK[0].getBounds().width, jLblCadre.getBounds().y + 10, 10 * dx, dy);       jLblInfoA.setText(Giq.NthField(Giq.Satz[8], ",", Giq.Sprooch + 1));   jLblInfoA.setHorizontalAlignment(SwingConstants.CENTER); getContentPane().add(jLblInfoA);
+    jLblInfoA.setFont(fn);           jLblInfoA.setBounds(jTxtK[0].getBounds().x + jTxtK[0].getBounds().width + 10, jLblCadre.getBounds().y + 10, 10 * dx, dy);       jLblInfoA.setText(Giq.NthField(Giq.Satz[8], ",", Giq.Sprooch + 1));   jLblInfoA.setHorizontalAlignment(SwingConstants.CENTER); getContentPane().add(jLblInfoA);
     // The frame is shrunk to end 10 px past the A heading and 10 px below the last A pane.
-    jLblCadre.setBounds(10, jLblInputInfo.getBounds().y + jLblInputInfo.getBounds().height, jLblInfoA.getBounds().x + jLblInfoA.getBounds().width + 10, jTxtA[3].getBounds().y + jTxtA[3].getBounds().height - jLblCadre.getBounds().y + 10);
+    jLblCadre.setBounds(10, jLblInputInfo.getBounds().y + jLblInputInfo.getBounds().height, jLblInfoA.getBounds().x + jLblInfoA.getBounds().width + 10 - jLblCadre.getBounds().x, jTxtA[3].getBounds().y + jTxtA[3].getBounds().height - jLblCadre.getBounds().y + 10);
     // The button height is 4/5 of dy. For example, dy = 37 gives 29.
     BvbOk.setFont(fn);       BvbOk.setText(Giq.NthField(Giq.Satz[12], ",", Giq.Sprooch + 1));     BvbOk.setBounds((jLblCadre.getBounds().x + jLblCadre.getBounds().width - 6 * dx) / 2, jLblCadre.getBounds().y + jLblCadre.getBounds().height + 10, 8 * dx, 4 * dy / 5); getContentPane().add(BvbOk);
     BvbOk.addMouseListener(new MouseAdapter() {@Override public void mousePressed(MouseEvent me) {
@@ -156,7 +156,7 @@ import javax.swing.event.DocumentListener;
                                                                String sk = (Giq.EqnK[i] == 1) ? ("") : (Giq.EqnK[i] + " ");
                                                                sk += Giq.EqnF[i];
                                                          if(!Giq.SkipNextErrors) {  
-                                                                if(Giq.iRep[2 * i].equals("")) { MainIonic.SelectedTP = jTxtA[i];
+                                                                if(Giq.iRep[2 * i + 1].equals("")) { MainIonic.SelectedTP = jTxtA[i];
                                                                      MainIonic.FlashTP.restart();
                                                                      int n = JOptionPane.showOptionDialog(BvbOk, Giq.HTMLFormel(sk + Giq.NthField(Giq.Satz[26], ",", Giq.Sprooch + 1) + "!"), Giq.NthField(Giq.Satz[15], ",", Giq.Sprooch + 1),                       JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, ico, options, options[0]);   Giq.SkipNextErrors = ( n == 1 );    // second option skips the remaining error messages
                                                                      MainIonic.FlashTP.stop();                     jTxtA[i].setBackground(Color.white);

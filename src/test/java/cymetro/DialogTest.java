@@ -65,6 +65,16 @@ public class DialogTest {
     assertFalse(Panes(DlgKA).get(7).isEditable());
   }
 
+  @Test public void AnionMessageTakesTheAnionAnswer() throws Exception {
+    Giq.GetNamesFormulasErnEqn("AgNO3 + NaCl -> AgCl + NaNO3");
+    MainIonic.FillIRep();
+    Giq.iRep[4] = "Ag+(aq.)";   Giq.iRep[5] = "";
+    SwingUtilities.invokeAndWait(() -> DlgKA = new jDlgInputKA());
+    String[] Typed = {"Ag+(aq.)", "Na+(aq.)", "Ag+(aq.)", "Na+(aq.)", "NO3-(aq.)", "Cl-(aq.)", "Cl-(aq.)", "NO3-(aq.)"};
+    for(int i=0; i<8; i++) Panes(DlgKA).get(i).setText(Typed[i]);
+    assertEquals(List.of(Giq.HTMLFormel("AgCl forms no ions!")), UiTest.Press(UiTest.Find(DlgKA, JButton.class).get(0), 0));
+  }
+
   @Test public void TypedTextIsStyledAndEnterMovesOn() throws Exception {
     Giq.GetNamesFormulasErnEqn("AgNO3 + NaCl -> AgCl + NaNO3");
     SwingUtilities.invokeAndWait(() -> Dlg1 = new jDlgInput1());

@@ -20,6 +20,7 @@ public class GiqTest {
     assertEquals("<html>2 Na<sup>+</sup><sub>(</sub><sub>a</sub><sub>q</sub><sub>.</sub><sub>)</sub>  <sup>&nbsp;</sup><sub>&nbsp;</sub>", Giq.HTMLFormel("2 Na+(aq.)"));
     assertEquals("<html>CuSO<sub>4</sub><sup>.</sup>5H<sub>2</sub>O  <sup>&nbsp;</sup><sub>&nbsp;</sub>", Giq.HTMLFormel("CuSO4.5H2O"));
     assertEquals("", Giq.HTMLFormel(""));
+    assertEquals("<html>" + "Cl".repeat(47) + "  <sup>&nbsp;</sup><sub>&nbsp;</sub>", Giq.HTMLFormel("Cl".repeat(47)));
   }
 
   @Test public void EquationGivesCoefficientsNamesAndStates() {
