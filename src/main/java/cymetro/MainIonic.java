@@ -168,8 +168,8 @@ import javax.swing.text.StyleConstants;
  */
   public static void DoChanges(final JTextPane TP) {
     SwingUtilities.invokeLater(new Runnable() { @Override public void run() {
-      String Style = Giq.StyleFormel(TP.getText());
-      for(int i=0; i<TP.getText().length(); i++) {
+      String Text = TP.getText(), Style = Giq.StyleFormel(Text);
+      for(int i=0; i<Text.length(); i++) {
         SimpleAttributeSet Attr = new SimpleAttributeSet();
         StyleConstants.setSubscript(Attr, Style.charAt(i) == '1');   StyleConstants.setSuperscript(Attr, Style.charAt(i) == '2');
         TP.getStyledDocument().setCharacterAttributes(i, 1, Attr, false);
