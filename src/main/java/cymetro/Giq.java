@@ -460,7 +460,7 @@ for(j=0;j<(Enu+Pnu);j++) {
           if(EqnFAgg[j].equals("g")) EqnFAgg[j]="(g)";
           if(EqnFAgg[j].equals("l")) EqnFAgg[j]="(l)";
           if(EqnFAgg[j].equals("s")) EqnFAgg[j]="(s)";
-        i=LstFormulasNames.length;
+        i=LstFormulas.length;
         }
      }
     }
