@@ -73,9 +73,9 @@ import javax.swing.text.StyleConstants;
                                      }});
     JMenuBar jMnuBar = new JMenuBar();   jMnuLanguage.setFont(fn);   jMnuBar.add(jMnuLanguage);   setJMenuBar(jMnuBar);
     for(int i=0; i<3; i++) {
-      final int DJI = i;
+      final int Language = i;
       jMnuItem[i] = new JMenuItem("");   jMnuItem[i].setFont(fn);   jMnuLanguage.add(jMnuItem[i]);
-      jMnuItem[i].addActionListener(new ActionListener() { @Override public void actionPerformed(ActionEvent evt) {   Giq.Sprooch = DJI;   Giq.SavePrefs();   SetTexts();   }});
+      jMnuItem[i].addActionListener(new ActionListener() { @Override public void actionPerformed(ActionEvent evt) {   Giq.Sprooch = Language;   Giq.SavePrefs();   SetTexts();   }});
     }
     NewQuestion();
     SetTexts();

@@ -64,7 +64,7 @@ public class jDlgInput1 extends JDialog {
     for(int i=0; i<4; i++) {  if(Giq.FontWH("Arial", Giq.MaxFontSize, Giq.EqnF[i] + Giq.EqnFAgg[i] + "OOOO").x > kWidth) kWidth = Giq.FontWH("Arial", Giq.MaxFontSize, Giq.EqnF[i] + Giq.EqnFAgg[i] + "OOOO").x;  }
     for(int i=0; i<4; i++) {
       // Each anonymous listener needs a final copy of the loop index to find its own pane.
-      final int DJI = i;
+      final int Row = i;
       jTxtFormel[i] = new JTextPane();
       jTxtFormel[i].setFont(fn);   jTxtFormel[i].setBorder(BorderFactory.createLoweredBevelBorder());
       jTxtFormel[i].setForeground(Color.blue); jTxtFormel[i].setOpaque(true); jTxtFormel[i].setEditable(true); jTxtFormel[i].setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null); jTxtFormel[i].setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null); jTxtFormel[i].setText("");
@@ -73,12 +73,12 @@ public class jDlgInput1 extends JDialog {
       // Only insertions are passed to MainIonic.DoChanges; deleting text triggers nothing. A
       // programmatic setText also inserts, so DoChanges runs again on it.
       jTxtFormel[i].getDocument().addDocumentListener(new DocumentListener() {// Handle any text changes programmatically 
-                                            public void insertUpdate(DocumentEvent de) {     MainIonic.DoChanges(jTxtFormel[DJI]);      }
+                                            public void insertUpdate(DocumentEvent de) {     MainIonic.DoChanges(jTxtFormel[Row]);      }
                                             public void removeUpdate(DocumentEvent de) {  };
                                             public void changedUpdate(DocumentEvent de) {  };
                                           });
       jTxtFormel[i].addKeyListener(new KeyListener() {
-                                        public void keyTyped(KeyEvent ke) {          MainIonic.Tabs(ke, jTxtFormel[DJI]);      }
+                                        public void keyTyped(KeyEvent ke) {          MainIonic.Tabs(ke, jTxtFormel[Row]);      }
                                         public void keyPressed(KeyEvent ke) {  };       public void keyReleased(KeyEvent ke) {  }; });
       // DoChanges runs once on the empty pane, so the pane starts out in the same state that later
       // edits produce.

@@ -63,17 +63,17 @@ import javax.swing.event.DocumentListener;
     // Both input columns have a fixed width of 10 * dx, no matter what the answers contain.
     kWidth = 10 * dx;
     for(int i=0; i<4; i++) {
-      final int DJI = i;
+      final int Row = i;
       jTxtK[i] = new JTextPane();
       jTxtK[i].setFont(fn);   jTxtK[i].setBorder(BorderFactory.createLoweredBevelBorder());
       jTxtK[i].setForeground(Color.blue); jTxtK[i].setOpaque(true); jTxtK[i].setEditable(true); jTxtK[i].setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null); jTxtK[i].setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null); jTxtK[i].setText("");
       jTxtK[i].setBounds(jLblFormel[0].getBounds().x + jLblFormel[0].getBounds().width, jLblCadre.getBounds().y + 10 * (i + 1) + (i + 1) * dy, kWidth, dy);       jTxtK[i].setContentType("text/plain");         getContentPane().add(jTxtK[i]);           jTxtK[i].getDocument().addDocumentListener(new DocumentListener() {// Handle any text changes programmatically 
-                                                           public void insertUpdate(DocumentEvent de) {     MainIonic.DoChanges(jTxtK[DJI]);      }
+                                                           public void insertUpdate(DocumentEvent de) {     MainIonic.DoChanges(jTxtK[Row]);      }
                                                            public void removeUpdate(DocumentEvent de) {  };
                                                            public void changedUpdate(DocumentEvent de) {  };
                                           });
       jTxtK[i].addKeyListener(new KeyListener() {
-                                        public void keyTyped(KeyEvent ke) {          MainIonic.Tabs(ke, jTxtK[DJI]);      }
+                                        public void keyTyped(KeyEvent ke) {          MainIonic.Tabs(ke, jTxtK[Row]);      }
                                         public void keyPressed(KeyEvent ke) {  };       public void keyReleased(KeyEvent ke) {  }; 
                                        });
       // DoChanges runs once on each empty pane, so the pane starts out in the state later edits
@@ -82,18 +82,18 @@ import javax.swing.event.DocumentListener;
     }
     kWidth = 10 * dx;
     for(int i=0; i<4; i++) {
-      final int DJI = i;
+      final int Row = i;
       jTxtA[i] = new JTextPane();
       jTxtA[i].setFont(fn);   jTxtA[i].setBorder(BorderFactory.createLoweredBevelBorder());
       jTxtA[i].setForeground(Color.blue); jTxtA[i].setOpaque(true); jTxtA[i].setEditable(true); jTxtA[i].setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null); jTxtA[i].setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null); jTxtA[i].setText("");
       // The A column starts 10 px to the right of the K column.
       jTxtA[i].setBounds(jTxtK[0].getBounds().x + jTxtK[0].getBounds().width + 10, jLblCadre.getBounds().y + 10 * (i + 1) + (i + 1) * dy, kWidth, dy);         jTxtA[i].setContentType("text/plain");         getContentPane().add(jTxtA[i]);
       jTxtA[i].getDocument().addDocumentListener(new DocumentListener() {// Handle any text changes programmatically 
-                                           public void insertUpdate(DocumentEvent de) {   MainIonic.DoChanges(jTxtA[DJI]);    }
+                                           public void insertUpdate(DocumentEvent de) {   MainIonic.DoChanges(jTxtA[Row]);    }
                                            public void removeUpdate(DocumentEvent de) {  };       public void changedUpdate(DocumentEvent de) {  };
                                         });
       jTxtA[i].addKeyListener(new KeyListener() {
-                                        public void keyTyped(KeyEvent ke) {          MainIonic.Tabs(ke, jTxtA[DJI]);      }
+                                        public void keyTyped(KeyEvent ke) {          MainIonic.Tabs(ke, jTxtA[Row]);      }
                                         public void keyPressed(KeyEvent ke) {  };       public void keyReleased(KeyEvent ke) {  }; });
       MainIonic.DoChanges(jTxtA[i]);
     }
