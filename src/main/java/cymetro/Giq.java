@@ -125,8 +125,7 @@ public static Point FontWH(String FontName, int FontSize, String str){
 
    // Width of character will be in floating numbers
    Rectangle2D bounds = metrics.getStringBounds(str, null);
-   Point p= new Point ((int)bounds.getWidth(), (int)bounds.getHeight());
-   return p;
+   return new Point ((int)bounds.getWidth(), (int)bounds.getHeight());
    }
 
 /****************************************************************************************************/
@@ -217,10 +216,9 @@ if(!Plattformel.equals("")){
         }
         else if(!Chars[i-1].equals(" ")&& !Chars[i-1].equals("-")&&!Chars[i-1].equals("+")){
             if(IsInt(Chars[i-1])){
-        int k=Style[i-1];
         // A digit after a digit is lowered only when the one before it was, so the "10" in "C10"
         // is fully subscripted while a leading coefficient stays normal.
-        if(k!=0) Style[i]=1; //sousposant
+        if(Style[i-1]!=0) Style[i]=1; //sousposant
         }
                else Style[i]=1;
             }
@@ -305,8 +303,7 @@ int i;
         }
         else if(!Chars[i-1].equals(" ")&& !Chars[i-1].equals("-")&&!Chars[i-1].equals("+")){
             if(IsInt(Chars[i-1])){
-        int k=Style[i-1];
-        if(k!=0) Style[i]=1; //subscript formateur
+        if(Style[i-1]!=0) Style[i]=1; //subscript formateur
         }
                else Style[i]=1;
             }
