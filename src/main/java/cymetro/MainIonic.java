@@ -72,7 +72,7 @@ import javax.swing.text.StyleConstants;
                                        jDlgInputKA DlgKA = new jDlgInputKA();     DlgKA.setLocationRelativeTo(MainIonic.this);     DlgKA.setVisible(true);     DlgKA.dispose();
                                      }});
     JMenuBar jMnuBar = new JMenuBar();   jMnuLanguage.setFont(fn);   jMnuBar.add(jMnuLanguage);   setJMenuBar(jMnuBar);
-    for(int i=0; i<3; i++) {
+    for(int i=0; i<jMnuItem.length; i++) {
       final int Language = i;
       jMnuItem[i] = new JMenuItem("");   jMnuItem[i].setFont(fn);   jMnuLanguage.add(jMnuItem[i]);
       jMnuItem[i].addActionListener(new ActionListener() { @Override public void actionPerformed(ActionEvent evt) {   Giq.Sprooch = Language;   Giq.SavePrefs();   SetTexts();   }});
